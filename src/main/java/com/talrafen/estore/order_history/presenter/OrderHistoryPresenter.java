@@ -41,7 +41,7 @@ public class OrderHistoryPresenter implements OrderHistoryPresenterContract {
 
         OrderHistoryItem folder = null;
 
-        if (folderId > 0 && folderId < OrderHistoryManager.getInstance().getGallery().getGalleryFolders().size()) {
+        if (folderId >= 0 && folderId < OrderHistoryManager.getInstance().getGallery().getGalleryFolders().size()) {
             folder = OrderHistoryManager.getInstance().getGallery().getGalleryFolder(folderId);
         }
 

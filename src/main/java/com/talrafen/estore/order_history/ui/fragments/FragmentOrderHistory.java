@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.example.moanalitics.MoAnalytics;
 import com.talrafen.estore.R;
+import com.talrafen.estore.application.EstoreApplication;
 import com.talrafen.estore.base.ActivityUtil;
 import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.cart.database.AppDataManager;
@@ -32,8 +33,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Lists the user's past orders; tapping one opens FragmentOrderHistoryDetails in the main
- * container.
+ * Lists the user's past orders; tapping one opens FragmentOrderHistoryDetails in the container
+ * that holds this list.
  */
 public class FragmentOrderHistory extends Fragment implements OrderHistoryView {
 
@@ -57,7 +58,7 @@ public class FragmentOrderHistory extends Fragment implements OrderHistoryView {
             folderFragment.setArguments(folderBundle);
             folderFragment.setPresenter(new OrderHistoryPresenter(folderFragment));
             ActivityUtil.replaceFragmentOnActivity(getFragmentManager(),
-                    folderFragment, R.id.main_fragment_container, FragmentOrderHistoryDetails.TAG);
+                    folderFragment, getId(), FragmentOrderHistoryDetails.TAG);
         }
     };
 
@@ -77,8 +78,8 @@ public class FragmentOrderHistory extends Fragment implements OrderHistoryView {
         View view = inflater.inflate(R.layout.fragment_order_history, container, false);
 
         galleryFoldersRV = (RecyclerView) view.findViewById(R.id.order_history_rec_view);
-        // The adapter needs the host to be MainActivity; with any other activity this cast throws.
-        adapter = new OrderHistoryFoldersListAdapter(folderListListener, (MainActivity)getActivity());
+        // The adapter needs the running MainActivity, also where another activity hosts this list.
+        adapter = new OrderHistoryFoldersListAdapter(folderListListener, EstoreApplication.getMainActivity());
         galleryFoldersRV.setAdapter(adapter);
         galleryFoldersRV.setLayoutManager(new LinearLayoutManager(container.getContext()));
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talrafen.estore.R;
+import com.talrafen.estore.application.EstoreApplication;
 import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.cart.database.AppDataManager;
 import com.talrafen.estore.cart.rest.CartApi;
@@ -246,7 +247,7 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                             }
                         }
                     });
-                    ((MainActivity) getActivity()).setBadge();
+                    EstoreApplication.getMainActivity().setBadge();
 
 
                 } else {

@@ -1,0 +1,6 @@
+package com.talrafen.estore.catalogue;
+
+import android.support.v4.app.Fragment;
+
+public class SearchFragment extends Fragment {
+}

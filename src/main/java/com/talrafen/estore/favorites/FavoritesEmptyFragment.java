@@ -1,0 +1,6 @@
+package com.talrafen.estore.favorites;
+
+import android.support.v4.app.Fragment;
+
+public class FavoritesEmptyFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package com.talrafen.estore.loyalty;
+
+import android.support.v4.app.Fragment;
+
+public class LoyaltyFragment extends Fragment {
+}

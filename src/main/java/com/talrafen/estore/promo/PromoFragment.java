@@ -1,0 +1,6 @@
+package com.talrafen.estore.promo;
+
+import android.support.v4.app.Fragment;
+
+public class PromoFragment extends Fragment {
+}

@@ -1,0 +1,79 @@
+package com.talrafen.estore;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talrafen.estore.application.EstoreApplication;
+import com.talrafen.estore.cache.UserManager;
+import com.talrafen.estore.main.MainActivity;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the app's tests share: a signed-in start, the stand-in shop server, and waiting on the main
+ * looper for what the app does in the background.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private ShopServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** The stand-in shop server of stubs/server with its data file, at the port that mobile_url names. */
+    protected void startServer() throws IOException {
+        Uri url = Uri.parse(EstoreApplication.getEstoreApplicationContext().getString(R.string.mobile_url));
+        server = new ShopServer("stubs/server/shop.json", url.getPort());
+    }
+
+    protected static MainActivity startSignedIn(String token, String userId) {
+        UserManager.getInstance().setToken(token);
+        UserManager.getInstance().setUserId(userId);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(5);
+            idle();
+        }
+    }
+
+    /** Taps the row at position of the RecyclerView that the fragment shows, or that it holds by id. */
+    protected static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        idle();
+    }
+
+    protected static RecyclerView listOf(Fragment fragment) {
+        return (RecyclerView) fragment.getView();
+    }
+}
