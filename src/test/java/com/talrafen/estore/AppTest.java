@@ -5,8 +5,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.talrafen.estore.application.EstoreApplication;
+import com.talrafen.estore.auth.AuthActivity;
 import com.talrafen.estore.cache.UserManager;
 import com.talrafen.estore.main.MainActivity;
 
@@ -46,6 +48,22 @@ public abstract class AppTest {
     protected static MainActivity startSignedIn(String token, String userId) {
         UserManager.getInstance().setToken(token);
         UserManager.getInstance().setUserId(userId);
+        return startMain();
+    }
+
+    /** Signs in through the login form, at the server, then starts MainActivity as the form does. */
+    protected static MainActivity signInAtServer(String phone, String password) throws Exception {
+        UserManager.getInstance().setToken(null);
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        idle();
+        ((EditText) auth.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) auth.findViewById(R.id.login_password)).setText(password);
+        auth.findViewById(R.id.login_submit).performClick();
+        waitFor(auth::isFinishing);
+        return startMain();
+    }
+
+    private static MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;

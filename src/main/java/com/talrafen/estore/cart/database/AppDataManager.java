@@ -12,13 +12,13 @@ import com.talrafen.estore.loyalty_system.screen_gifts.model.GiftOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import rx.Single;
 
 /**
- * The cart kept on the device, as JSON in SharedPreferences. Each method does its work when the
- * returned Single is subscribed to.
+ * The cart kept on the device, as JSON in SharedPreferences. Each method does its work when it is
+ * called, so that the cart changes in the order of the calls, and emits the result to whoever
+ * subscribes.
  */
 public class AppDataManager {
 
@@ -40,61 +40,36 @@ public class AppDataManager {
     /**
      * Puts the product into the cart as one piece of a catalogue product; emits whether it was kept.
      */
-    public Single<Boolean> cacheCatalogueProduct(final CatalogueProduct catalogueProduct) {
-        return Single.fromCallable(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Product product = new Product();
-                product.setId(catalogueProduct.getId());
-                product.setCount(1);
-                product.setProductType(Product.ProductType.CATALOGUE);
-                product.setOptions(catalogueProduct.getOptions());
-                return addProduct(product.updateProduct(catalogueProduct));
-            }
-        });
+    public Single<Boolean> cacheCatalogueProduct(CatalogueProduct catalogueProduct) {
+        Product product = new Product();
+        product.setId(catalogueProduct.getId());
+        product.setCount(1);
+        product.setProductType(Product.ProductType.CATALOGUE);
+        product.setOptions(catalogueProduct.getOptions());
+        return Single.just(addProduct(product.updateProduct(catalogueProduct)));
     }
 
     /**
      * Writes the product over the entry with its id and selected options; emits false, and writes
      * nothing, for null or a product that the cart does not hold.
      */
-    public Single<Boolean> updateProduct(final Product product) {
-        return Single.fromCallable(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return product != null && replaceProduct(product);
-            }
-        });
+    public Single<Boolean> updateProduct(Product product) {
+        return Single.just(product != null && replaceProduct(product));
     }
 
     /**
      * Replaces the whole cart with the products.
      */
-    public Single<Boolean> updateAllProductCache(final List<Product> products) {
-        return Single.fromCallable(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return write(PRODUCTS, products);
-            }
-        });
+    public Single<Boolean> updateAllProductCache(List<Product> products) {
+        return Single.just(write(PRODUCTS, products));
     }
 
     public Single<List<Product>> getCachedProductAndServiceOrders() {
-        return Single.fromCallable(new Callable<List<Product>>() {
-            @Override
-            public List<Product> call() {
-                return read(PRODUCTS, Product[].class);
-            }
-        });
+        return Single.just(read(PRODUCTS, Product[].class));
     }
 
     public Single<List<GiftOrder>> getCachedGiftOrders() {
-        return Single.fromCallable(new Callable<List<GiftOrder>>() {
-            @Override
-            public List<GiftOrder> call() {
-                return read(GIFTS, GiftOrder[].class);
-            }
-        });
+        return Single.just(read(GIFTS, GiftOrder[].class));
     }
 
     private synchronized boolean addProduct(Product product) {

@@ -1,0 +1,113 @@
+package com.talrafen.estore.cart;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrafen.estore.AppTest;
+import com.talrafen.estore.R;
+import com.talrafen.estore.cart.database.AppDataManager;
+import com.talrafen.estore.cart.rest.Product;
+import com.talrafen.estore.catalogue.model.Option;
+import com.talrafen.estore.catalogue.rest.CatalogueProduct;
+import com.talrafen.estore.main.MainActivity;
+import com.talrafen.estore.order_history.model.OrderHistoryManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class RepeatOrderTest extends AppTest {
+
+    private MainActivity activity;
+    private RecyclerView orders;
+
+    @Before
+    public void openOrders() throws Exception {
+        OrderHistoryManager.destroyGallery();
+        startServer();
+        activity = signInAtServer("501234567", "pass1234");
+        tapRow(listOf(shown()), 11);
+        orders = listOf(shown());
+        waitFor(() -> orders.getAdapter().getItemCount() == 2);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 5000);
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
+    }
+
+    private static List<Product> cart() {
+        return AppDataManager.getInstance().getCachedProductAndServiceOrders().toBlocking().value();
+    }
+
+    private static String namesAndPrices(List<Product> products) {
+        StringBuilder shown = new StringBuilder();
+        for (Product product : products) shown.append(product.getName()).append(' ').append(product.getPrice()).append("; ");
+        return shown.toString();
+    }
+
+    private int badge() {
+        return Integer.parseInt(((TextView) activity.findViewById(R.id.cart_badge)).getText().toString());
+    }
+
+    private void assertRepeatedAndRefreshed(int badgeBefore) throws Exception {
+        assertEquals(activity.getString(R.string.product_successfully_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(badgeBefore + 2, badge());
+        waitFor(() -> namesAndPrices(cart()).equals("Green tea, 100 g 120.50; Tea cup 85.00; "));
+        assertEquals("Size: Large; ", cart().get(0).getSelectedOptionsString());
+    }
+
+    @Test
+    public void repeatFromListRowPutsOrderIntoCart() throws Exception {
+        int badgeBefore = badge();
+        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_repeat).performClick();
+        idle();
+
+        assertRepeatedAndRefreshed(badgeBefore);
+    }
+
+    @Test
+    public void repeatFromDetailsPutsOrderIntoCart() throws Exception {
+        int badgeBefore = badge();
+        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        shown().getView().findViewById(R.id.btn_repeat_order).performClick();
+        idle();
+
+        assertRepeatedAndRefreshed(badgeBefore);
+        assertEquals(Integer.valueOf(2), cart().get(0).getCount());
+    }
+
+    @Test
+    public void cartEntryIsUpdatedOnlyByItsIdAndSelectedOptions() {
+        CatalogueProduct plain = new CatalogueProduct();
+        plain.setId("p-9");
+        AppDataManager.getInstance().cacheCatalogueProduct(plain);
+        Product sameIdWithOption = new Product();
+        sameIdWithOption.setId("p-9");
+        Option size = new Option();
+        size.setOptionName("Size");
+        size.setSelectedName("Small");
+        sameIdWithOption.setOptions(new ArrayList<>(Collections.singletonList(size)));
+        Product sameIdPlain = new Product();
+        sameIdPlain.setId("p-9");
+        sameIdPlain.setCount(3);
+
+        assertEquals("null", sameIdPlain.getSelectedOptionsString());
+        assertFalse(AppDataManager.getInstance().updateProduct(null).toBlocking().value());
+        assertFalse(AppDataManager.getInstance().updateProduct(sameIdWithOption).toBlocking().value());
+        assertTrue(AppDataManager.getInstance().updateProduct(sameIdPlain).toBlocking().value());
+        assertEquals(Integer.valueOf(3), cart().get(0).getCount());
+    }
+}
