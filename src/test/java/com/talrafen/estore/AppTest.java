@@ -82,7 +82,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps the row at position of the RecyclerView that the fragment shows, or that it holds by id. */
+    /** Lays the list out and taps its row at position. */
     protected static void tapRow(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
@@ -91,6 +91,7 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The list that is the fragment's whole view. */
     protected static RecyclerView listOf(Fragment fragment) {
         return (RecyclerView) fragment.getView();
     }

@@ -18,10 +18,6 @@ public class MenuItemDto implements RwItem {
         return icon;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getProgramName() {
         return programName;
     }
