@@ -31,9 +31,6 @@ public class Product implements Parcelable {
     private List<Option> options;
     private List<SelectedOption> selectedOptions;
 
-    public Product() {
-    }
-
     /**
      * Takes the current name and price that the server holds for this product.
      */
