@@ -61,7 +61,9 @@ public class RepeatOrderTest extends AppTest {
         return Integer.parseInt(((TextView) activity.findViewById(R.id.cart_badge)).getText().toString());
     }
 
+    /** Each product's cart write answers from its own thread: the toast comes with each answer, the badge after both. */
     private void assertRepeatedAndRefreshed(int badgeBefore) throws Exception {
+        waitFor(() -> badge() >= badgeBefore + 2);
         assertEquals(activity.getString(R.string.product_successfully_added), ShadowToast.getTextOfLatestToast());
         assertEquals(badgeBefore + 2, badge());
         waitFor(() -> namesAndPrices(cart()).equals("Green tea, 100 g 120.50; Tea cup 85.00; "));
