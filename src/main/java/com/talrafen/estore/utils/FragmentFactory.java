@@ -339,6 +339,9 @@ public class FragmentFactory {
             case PRODUCTS:
             case Fragments.FRAME:
             case Fragments.CALENDAR:
+            case Fragments.CALENDAR_ORDER:
+            case Fragments.CALENDAR_COMPLETE:
+            case SHARE_URL:
             case VIDEO:
             case CHECKOUT:
             case FAVORITES:

@@ -170,4 +170,17 @@ public class AuthActivityTest extends AppTest {
         assertOpensMainActivity();
         assertEquals("19", UserManager.getInstance().getUserId());
     }
+
+    @Test
+    public void registrationPhoneIsGroupedOnceAfterTheFormIsBoundAgain() {
+        click(R.id.login_register);
+        RecyclerView form = registrationForm();
+        form.getAdapter().notifyDataSetChanged();
+        form = registrationForm();
+        EditText phone = (EditText) row(form, 0).findViewById(R.id.phone_edit_text);
+        for (char digit : "671234567".toCharArray()) phone.getText().insert(phone.getSelectionStart(), String.valueOf(digit));
+
+        assertEquals("67 123 45 67", phone.getText().toString());
+        assertEquals(phone.length(), phone.getSelectionStart());
+    }
 }

@@ -1,5 +1,6 @@
 package com.talrafen.estore.cart;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,6 +69,7 @@ public class RepeatOrderTest extends AppTest {
         assertEquals(badgeBefore + 2, badge());
         waitFor(() -> namesAndPrices(cart()).equals("Green tea, 100 g 120.50; Tea cup 85.00; "));
         assertEquals("Size: Large; ", cart().get(0).getSelectedOptionsString());
+        assertEquals(Integer.valueOf(2), cart().get(0).getCount());
     }
 
     @Test
@@ -88,6 +90,21 @@ public class RepeatOrderTest extends AppTest {
         idle();
 
         assertRepeatedAndRefreshed(badgeBefore);
+        String stored = activity.getSharedPreferences("cart", Context.MODE_PRIVATE).getString("products", "");
+        assertTrue(stored.contains("\"optionValue\":{\"id\":\"v-1\",\"name\":\"Large\""));
+    }
+
+    @Test
+    public void leavingDetailsBeforeTheCartAnswersStillCountsTheProducts() throws Exception {
+        int badgeBefore = badge();
+        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        shown().getView().findViewById(R.id.btn_repeat_order).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        waitFor(() -> badge() >= badgeBefore + 2);
+        assertEquals(activity.getString(R.string.product_successfully_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(badgeBefore + 2, badge());
         assertEquals(Integer.valueOf(2), cart().get(0).getCount());
     }
 

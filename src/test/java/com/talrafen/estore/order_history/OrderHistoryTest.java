@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.talrafen.estore.AppTest;
 import com.talrafen.estore.R;
 import com.talrafen.estore.main.MainActivity;
@@ -25,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +130,40 @@ public class OrderHistoryTest extends AppTest {
     }
 
     @Test
+    public void answerWithoutOrdersShowsMessage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8085), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write("{\"code\":0}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            openOrders(startSignedIn("token", "17"));
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERROR!!!"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void dateInAnotherFormIsShownAsSent() {
+        MainActivity activity = startSignedIn("anonymous", null);
+        RecyclerView list = openOrders(activity);
+        OrderHistoryManager.getInstance().getGallery().setFolders(Collections.singletonList(new OrderHistoryItem(new Gson().fromJson(
+                "{'Number': 7, 'Status': 'New', 'TotalCost': 1.5, 'Created': '02.01.2026', 'DeliveryPrice': 0, 'EstoreOrder':"
+                        + " {'Message': {'ProductsInfo': {'TotalCurrency': 'EUR', 'Products': []}, 'clientsInfo': {'Discount': 0}}}}",
+                OrderHistoryOrderList.class))));
+        list.getAdapter().notifyDataSetChanged();
+
+        assertEquals("02.01.2026", text(row(list, 0), R.id.order_date));
+        row(list, 0).performClick();
+        idle();
+        assertEquals("02.01.2026", text(shown(activity).getView(), R.id.order_date));
+    }
+
+    @Test
     public void statusesShowTheirLabels() {
         String[] statuses = {"New", "InProgress", "Completed", "Canceled", "Paid", "OnWait", "Returned"};
         int[] labels = {R.string.order_history_status_new, R.string.order_history_status_inprogress,
@@ -182,6 +219,7 @@ public class OrderHistoryTest extends AppTest {
         assertEquals("№1002", text(details.getView(), R.id.order_number));
 
         activity.onBackPressed();
+        assertEquals(2, OrderHistoryManager.getInstance().getGallery().getGalleryFolders().size());
         idle();
         activity.onBackPressed();
         idle();

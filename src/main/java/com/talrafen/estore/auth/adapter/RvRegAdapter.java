@@ -102,8 +102,13 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
                     }
                 });
 
+                //remove the watcher left from a previous bind
+                TextWatcher oldPhoneWatcher = (TextWatcher) ((PhoneViewHolder) holder).binding.phoneEditText.getTag();
+                if (oldPhoneWatcher != null) {
+                    ((PhoneViewHolder) holder).binding.phoneEditText.removeTextChangedListener(oldPhoneWatcher);
+                }
                 // groups the typed digits with spaces: "12 345 67 ..."
-                ((PhoneViewHolder) holder).binding.phoneEditText.addTextChangedListener(new TextWatcher() {
+                TextWatcher phoneWatcher = new TextWatcher() {
                     private boolean backspacingFlag = false;
                     private boolean editedFlag = false;
                     private int cursorComplement;
@@ -166,7 +171,9 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
                             editedFlag = false;
                         }
                     }
-                });
+                };
+                ((PhoneViewHolder) holder).binding.phoneEditText.addTextChangedListener(phoneWatcher);
+                ((PhoneViewHolder) holder).binding.phoneEditText.setTag(phoneWatcher);
                 break;
             }
             case 4: {
@@ -213,6 +220,8 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
                 // action is Done.
                 if (position == items.size() - 2) {
                     ((EditTextViewHolder) holder).binding.refEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                } else {
+                    ((EditTextViewHolder) holder).binding.refEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                 }
                 break;
             }

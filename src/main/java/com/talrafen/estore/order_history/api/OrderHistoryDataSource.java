@@ -92,7 +92,8 @@ public class OrderHistoryDataSource {
                     }
                     listener.onLoaded(folders);
                 } catch (NullPointerException e) {
-
+                    // A body without its data or orders is reported as an error too.
+                    listener.onError("ERROR");
                 }
             }
 

@@ -44,9 +44,9 @@ public class OrderHistoryActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // When the framework fragment back stack is empty, leaving also drops the shared order
-        // list, so reopening starts from an empty manager.
-        if(getFragmentManager().getBackStackEntryCount() == 0){
+        // When the fragment back stack is empty, leaving also drops the shared order list, so
+        // reopening starts from an empty manager.
+        if(getSupportFragmentManager().getBackStackEntryCount() == 0){
             OrderHistoryManager.destroyGallery();
         }
 

@@ -309,8 +309,8 @@ public class OrderHistoryFoldersListAdapter extends RecyclerView.Adapter<OrderHi
         // ".0".
         holder.order_price.setText(folder.getTotalCost().toString() + " " + folder.getTotalCurrency());
         // Created is read as yyyy-MM-dd'T'HH:mm:ss and shown as dd.MM.yyyy HH:mm. Any trailing
-        // text such as fractional seconds is ignored by parse. Both formats use the default locale
-        // and time zone.
+        // text such as fractional seconds is ignored by parse; text in another form is shown as
+        // sent. Both formats use the default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat output = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         Date d = null;
@@ -319,7 +319,7 @@ public class OrderHistoryFoldersListAdapter extends RecyclerView.Adapter<OrderHi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        holder.order_date.setText(output.format(d));
+        holder.order_date.setText(d != null ? output.format(d) : folder.getCreated());
 
         // OR-ing keeps the existing paint flags and adds underlining.
         holder.order_more.setPaintFlags(holder.order_more.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -390,9 +390,9 @@ public class OrderHistoryFoldersListAdapter extends RecyclerView.Adapter<OrderHi
 
         /**
          * Caches one catalogue product. On success it shows a toast, raises the cart count by one,
-         * updates the badge and re-syncs the cart.
+         * updates the badge, writes p over the entry for the order's count and re-syncs the cart.
          */
-        private void AddToCard(CatalogueProduct product, Product p) {
+        private void AddToCard(CatalogueProduct product, final Product p) {
             AppDataManager.getInstance().cacheCatalogueProduct(product)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -403,6 +403,7 @@ public class OrderHistoryFoldersListAdapter extends RecyclerView.Adapter<OrderHi
                                 Toast.makeText(main_activity, main_activity.getString(R.string.product_successfully_added), Toast.LENGTH_SHORT).show();
                                 MainActivity.increaseItemsInCartCount(1);
                                 main_activity.setBadge();
+                                AppDataManager.getInstance().updateProduct(p).subscribe();
                                 requestCartContent();
                             } else {
                                 Toast.makeText(main_activity, main_activity.getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();

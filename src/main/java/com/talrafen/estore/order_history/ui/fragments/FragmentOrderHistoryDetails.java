@@ -136,7 +136,8 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
             order_status.setText(view.getContext().getString(R.string.order_history_status_unknown));
 
         // Both formats use the default time zone, so the shown clock time matches the server
-        // string. Seconds are dropped: "HH:mm:ss" input becomes "HH:mm" output.
+        // string. Seconds are dropped: "HH:mm:ss" input becomes "HH:mm" output. Text in another
+        // form is shown as sent.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat output = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         Date d = null;
@@ -146,7 +147,7 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        order_date.setText(output.format(d));
+        order_date.setText(d != null ? output.format(d) : folder.getCreated());
 
         order_history_items = (RecyclerView) view.findViewById(R.id.order_history_items);
         // The adapter holds the order's own product list, not a copy.
@@ -203,9 +204,9 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                             obj.setOptionName(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getName());
                             obj.setOptionId(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getId());
                             obj.setRequired(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getRequired());
-                            // The value takes the option's own id and name, with an extra price of
-                            // 0.0.
-                            OptionValue value = new OptionValue(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getId(), ((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getName(), 0.0);
+                            // The value takes the selected value's id and name, with an extra price
+                            // of 0.0.
+                            OptionValue value = new OptionValue(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getSelectedValue().getId(), ((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getSelectedValue().getName(), 0.0);
                             obj.setOptionValue(value);
                             list.add(obj);
                             options.add(option);
@@ -229,12 +230,13 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
     private void AddToCard(CatalogueProduct product, final Product p) {
         Log.d("productnew", product.getProductType().toString() + " " + product.getSelectedOptionsString());
         // Storage work runs on a new thread; results return on the main thread because they show
-        // toasts and touch views.
+        // toasts and touch views. They use the application's context, as the user may have left
+        // this screen by then.
         AppDataManager.getInstance().cacheCatalogueProduct(product).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 if (aBoolean) {
-                    Toast.makeText(getContext(), getContext().getString(R.string.product_successfully_added), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EstoreApplication.getEstoreApplicationContext(), EstoreApplication.getEstoreApplicationContext().getString(R.string.product_successfully_added), Toast.LENGTH_SHORT).show();
                     // The badge counter grows by one per product line, whatever that line's count.
                     MainActivity.increaseItemsInCartCount(1);
                     AppDataManager.getInstance().updateProduct(p).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
@@ -243,7 +245,7 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                             if (aBoolean) {
                                 requestCartContent();
                             } else {
-                                Toast.makeText(getContext(), getContext().getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(EstoreApplication.getEstoreApplicationContext(), EstoreApplication.getEstoreApplicationContext().getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -251,7 +253,7 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
 
 
                 } else {
-                    Toast.makeText(getContext(), getContext().getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EstoreApplication.getEstoreApplicationContext(), EstoreApplication.getEstoreApplicationContext().getString(R.string.failed_loading_data), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -341,7 +343,7 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
     private RestAdapter getRestAdapter() {
         if (restAdapter == null) {
             restAdapter = new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.FULL)
-                    .setEndpoint(getString(R.string.mobile_url)).build();
+                    .setEndpoint(EstoreApplication.getEstoreApplicationContext().getString(R.string.mobile_url)).build();
         }
         return restAdapter;
     }
@@ -362,7 +364,7 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
 
         // A response is used only while attached; when getActivity is null it is dropped. Failures
         // are ignored, so productList keeps its cached state.
-        getCartApi().getProductsServicesByIds(getString(R.string.app_id), body, new Callback<ProductsServicesResponseBody>() {
+        getCartApi().getProductsServicesByIds(EstoreApplication.getEstoreApplicationContext().getString(R.string.app_id), body, new Callback<ProductsServicesResponseBody>() {
             @Override
             public void success(ProductsServicesResponseBody productsServicesResponseBody, Response response) {
                 Context c = getActivity();
