@@ -41,8 +41,12 @@ public abstract class AppTest {
 
     /** The stand-in shop server of stubs/server with its data file, at the port that mobile_url names. */
     protected void startServer() throws IOException {
-        Uri url = Uri.parse(EstoreApplication.getEstoreApplicationContext().getString(R.string.mobile_url));
-        server = new ShopServer("stubs/server/shop.json", url.getPort());
+        server = new ShopServer("stubs/server/shop.json", serverPort());
+    }
+
+    /** The port that mobile_url names. */
+    protected static int serverPort() {
+        return Uri.parse(EstoreApplication.getEstoreApplicationContext().getString(R.string.mobile_url)).getPort();
     }
 
     protected static MainActivity startSignedIn(String token, String userId) {

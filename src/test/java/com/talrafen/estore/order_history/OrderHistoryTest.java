@@ -131,7 +131,7 @@ public class OrderHistoryTest extends AppTest {
 
     @Test
     public void answerWithoutOrdersShowsMessage() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8085), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", serverPort()), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 10);
             exchange.getResponseBody().write("{\"code\":0}".getBytes());
