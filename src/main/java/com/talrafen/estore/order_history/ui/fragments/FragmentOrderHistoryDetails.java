@@ -29,7 +29,6 @@ import com.talrafen.estore.catalogue.model.SelectedOption;
 import com.talrafen.estore.catalogue.rest.CatalogueProduct;
 import com.talrafen.estore.loyalty_system.screen_gifts.model.GiftOrder;
 import com.talrafen.estore.main.MainActivity;
-import com.talrafen.estore.order_history.api.model.OH_ProductOptions;
 import com.talrafen.estore.order_history.api.model.OH_Products;
 import com.talrafen.estore.order_history.model.OrderHistoryImage;
 import com.talrafen.estore.order_history.model.OrderHistoryItem;
@@ -174,7 +173,6 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                     CatalogueProduct product = new CatalogueProduct();
                     List<Option> options = new ArrayList<Option>();
                     List<SelectedOption> list = new ArrayList<SelectedOption>();
-                    SelectedOption unusedOption = new SelectedOption();
                     // p carries the real count, total and options for the cart entry.
                     p.setCount(p_list.get(i).getCount());
                     p.setId(p_list.get(i).getId());
@@ -194,19 +192,18 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
                             SelectedOption obj = new SelectedOption();
 
                             // Each stored option becomes both an Option, holding the selected
-                            // value's name, and a SelectedOption. Every element must be an
-                            // OH_ProductOptions, or the cast throws.
-                            option.setOptionId(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getId());
-                            option.setOptionName(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getName());
-                            option.setRequired(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getRequired());
-                            option.setSelectedName(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getSelectedValue().getName());
+                            // value's name, and a SelectedOption.
+                            option.setOptionId(p_list.get(i).getSelectedOptions().get(j).getId());
+                            option.setOptionName(p_list.get(i).getSelectedOptions().get(j).getName());
+                            option.setRequired(p_list.get(i).getSelectedOptions().get(j).getRequired());
+                            option.setSelectedName(p_list.get(i).getSelectedOptions().get(j).getSelectedValue().getName());
 
-                            obj.setOptionName(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getName());
-                            obj.setOptionId(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getId());
-                            obj.setRequired(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getRequired());
+                            obj.setOptionName(p_list.get(i).getSelectedOptions().get(j).getName());
+                            obj.setOptionId(p_list.get(i).getSelectedOptions().get(j).getId());
+                            obj.setRequired(p_list.get(i).getSelectedOptions().get(j).getRequired());
                             // The value takes the selected value's id and name, with an extra price
                             // of 0.0.
-                            OptionValue value = new OptionValue(((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getSelectedValue().getId(), ((OH_ProductOptions) p_list.get(i).getSelectedOptions().get(j)).getSelectedValue().getName(), 0.0);
+                            OptionValue value = new OptionValue(p_list.get(i).getSelectedOptions().get(j).getSelectedValue().getId(), p_list.get(i).getSelectedOptions().get(j).getSelectedValue().getName(), 0.0);
                             obj.setOptionValue(value);
                             list.add(obj);
                             options.add(option);
@@ -369,7 +366,6 @@ public class FragmentOrderHistoryDetails extends Fragment implements OrderHistor
             public void success(ProductsServicesResponseBody productsServicesResponseBody, Response response) {
                 Context c = getActivity();
                 if (c != null) {
-                    LayoutInflater inflater = LayoutInflater.from(c);
                     updateProductList(productsServicesResponseBody);
                 }
             }
