@@ -358,20 +358,20 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
     private String checkFieldWithRegex(String regex, int fieldType) {
         String checked = null;
 
-        Field emailField = getFieldByType(fieldType);
-        if (emailField == null || emailField.getValue() == null) {
+        Field field = getFieldByType(fieldType);
+        if (field == null || field.getValue() == null) {
             return null;
         }
         if (fieldType == 0) {
             // phone values are stored with spaces between digit groups
-            String s = emailField.getValue().replace(" ", "");
-            if (emailField != null && Pattern.compile(regex).matcher(s).matches()) {
+            String s = field.getValue().replace(" ", "");
+            if (field != null && Pattern.compile(regex).matcher(s).matches()) {
                 checked = s;
             }
         } else {
-            if (emailField != null) {
-                if (Pattern.compile(regex).matcher(emailField.getValue()).matches()) {
-                    checked = emailField.getValue();
+            if (field != null) {
+                if (Pattern.compile(regex).matcher(field.getValue()).matches()) {
+                    checked = field.getValue();
                 }
             }
         }
@@ -393,7 +393,7 @@ public class RvRegAdapter extends RecyclerView.Adapter<RvRegAdapter.RvViewHolder
                 Field field = (Field) item;
                 // Null and "" count as empty, but whitespace-only text counts as filled.
                 if (field.getOptional() == false && (field.getValue() == null || field.getValue().isEmpty())) {
-                    emptyFieldTitle = ((Field) item).getTitle();
+                    emptyFieldTitle = field.getTitle();
                     break;
                 }
             }
