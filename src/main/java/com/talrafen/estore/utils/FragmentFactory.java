@@ -92,7 +92,7 @@ public class FragmentFactory {
      * commitAllowingStateLoss avoids the IllegalStateException that commit() throws after the
      * state has been saved, but such a transaction can be lost if the activity is restored.
      */
-    public static void replaceFragment(String fragmentName, @NonNull FragmentActivity activity, Bundle args, boolean addToBakStack) {
+    public static void replaceFragment(String fragmentName, @NonNull FragmentActivity activity, Bundle args, boolean addToBackStack) {
         FragmentManager fragmentManager = getFragmentManager(activity);
 
         Fragment fragment = getFragment(fragmentName, args, fragmentManager);
@@ -103,7 +103,7 @@ public class FragmentFactory {
                 .setCustomAnimations(R.anim.fragment_slide_in_to_left, R.anim.fragment_slide_out_to_left, R.anim.fragment_slide_in_to_right, R.anim.fragment_slide_out_to_right);
         transaction.replace(R.id.main_fragment_container, fragment, fragmentName);
         // The entry name equals the tag, which is what isBackStackTop compares against.
-        if (addToBakStack) transaction.addToBackStack(fragmentName);
+        if (addToBackStack) transaction.addToBackStack(fragmentName);
         transaction.commitAllowingStateLoss();
     }
 
