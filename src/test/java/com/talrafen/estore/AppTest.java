@@ -32,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The position of the order history entry in the main page's menu. */
+    private static final int ORDERS_MENU_ENTRY = 11;
+
     private ShopServer server;
 
     @After
@@ -86,13 +89,28 @@ public abstract class AppTest {
         }
     }
 
-    /** Lays the list out and taps its row at position. */
-    protected static void tapRow(RecyclerView list, int position) {
+    /** Lays the list out and gives its row at position. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        row.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out and taps its row at position. */
+    protected static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         idle();
+    }
+
+    /** The screen that main_fragment_container shows. */
+    protected static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
+    }
+
+    /** Taps the main page's order history entry and gives the order list. */
+    protected static RecyclerView openOrders(MainActivity activity) {
+        tapRow(listOf(shown(activity)), ORDERS_MENU_ENTRY);
+        return listOf(shown(activity));
     }
 
     /** The list that is the fragment's whole view. */

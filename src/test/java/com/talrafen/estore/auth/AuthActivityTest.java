@@ -45,14 +45,7 @@ public class AuthActivityTest extends AppTest {
     }
 
     private RecyclerView registrationForm() {
-        RecyclerView form = (RecyclerView) activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
-        form.measure(0, 0);
-        form.layout(0, 0, 1000, 5000);
-        return form;
-    }
-
-    private View row(RecyclerView form, int position) {
-        return form.findViewHolderForAdapterPosition(position).itemView;
+        return (RecyclerView) activity.getFragmentManager().findFragmentById(android.R.id.content).getView();
     }
 
     private void typeIn(RecyclerView form, int position, int id, String text) {
@@ -176,7 +169,6 @@ public class AuthActivityTest extends AppTest {
         click(R.id.login_register);
         RecyclerView form = registrationForm();
         form.getAdapter().notifyDataSetChanged();
-        form = registrationForm();
         EditText phone = (EditText) row(form, 0).findViewById(R.id.phone_edit_text);
         for (char digit : "671234567".toCharArray()) phone.getText().insert(phone.getSelectionStart(), String.valueOf(digit));
 

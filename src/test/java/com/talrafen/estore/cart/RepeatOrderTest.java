@@ -1,9 +1,7 @@
 package com.talrafen.estore.cart;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.talrafen.estore.AppTest;
@@ -37,15 +35,8 @@ public class RepeatOrderTest extends AppTest {
         OrderHistoryManager.destroyGallery();
         startServer();
         activity = signInAtServer("501234567", "pass1234");
-        tapRow(listOf(shown()), 11);
-        orders = listOf(shown());
+        orders = openOrders(activity);
         waitFor(() -> orders.getAdapter().getItemCount() == 2);
-        orders.measure(0, 0);
-        orders.layout(0, 0, 1000, 5000);
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
     }
 
     private static List<Product> cart() {
@@ -75,7 +66,7 @@ public class RepeatOrderTest extends AppTest {
     @Test
     public void repeatFromListRowPutsOrderIntoCart() throws Exception {
         int badgeBefore = badge();
-        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_repeat).performClick();
+        row(orders, 0).findViewById(R.id.order_repeat).performClick();
         idle();
 
         assertRepeatedAndRefreshed(badgeBefore);
@@ -84,9 +75,9 @@ public class RepeatOrderTest extends AppTest {
     @Test
     public void repeatFromDetailsPutsOrderIntoCart() throws Exception {
         int badgeBefore = badge();
-        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(orders, 0).performClick();
         idle();
-        shown().getView().findViewById(R.id.btn_repeat_order).performClick();
+        shown(activity).getView().findViewById(R.id.btn_repeat_order).performClick();
         idle();
 
         assertRepeatedAndRefreshed(badgeBefore);
@@ -97,9 +88,9 @@ public class RepeatOrderTest extends AppTest {
     @Test
     public void leavingDetailsBeforeTheCartAnswersStillCountsTheProducts() throws Exception {
         int badgeBefore = badge();
-        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(orders, 0).performClick();
         idle();
-        shown().getView().findViewById(R.id.btn_repeat_order).performClick();
+        shown(activity).getView().findViewById(R.id.btn_repeat_order).performClick();
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         waitFor(() -> badge() >= badgeBefore + 2);

@@ -37,30 +37,13 @@ import static org.junit.Assert.assertTrue;
 
 public class OrderHistoryTest extends AppTest {
 
-    private static final int ORDERS_MENU_ENTRY = 11;
-
     @Before
     public void dropSharedList() {
         OrderHistoryManager.destroyGallery();
     }
 
-    private static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
-    }
-
-    private static RecyclerView openOrders(MainActivity activity) {
-        tapRow(listOf(shown(activity)), ORDERS_MENU_ENTRY);
-        return listOf(shown(activity));
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
