@@ -54,13 +54,24 @@ public class RepeatOrderTest extends AppTest {
     }
 
     /** Each product's cart write answers from its own thread: the toast comes with each answer, the badge after both. */
-    private void assertRepeatedAndRefreshed(int badgeBefore) throws Exception {
+    private void assertCounted(int badgeBefore) throws Exception {
         waitFor(() -> badge() >= badgeBefore + 2);
         assertEquals(activity.getString(R.string.product_successfully_added), ShadowToast.getTextOfLatestToast());
         assertEquals(badgeBefore + 2, badge());
+    }
+
+    private void assertRepeatedAndRefreshed(int badgeBefore) throws Exception {
+        assertCounted(badgeBefore);
         waitFor(() -> namesAndPrices(cart()).equals("Green tea, 100 g 120.50; Tea cup 85.00; "));
         assertEquals("Size: Large; ", cart().get(0).getSelectedOptionsString());
         assertEquals(Integer.valueOf(2), cart().get(0).getCount());
+    }
+
+    /** Opens the first order's details and taps its repeat button. */
+    private void repeatFromDetails() {
+        row(orders, 0).performClick();
+        idle();
+        shown(activity).getView().findViewById(R.id.btn_repeat_order).performClick();
     }
 
     @Test
@@ -75,9 +86,7 @@ public class RepeatOrderTest extends AppTest {
     @Test
     public void repeatFromDetailsPutsOrderIntoCart() throws Exception {
         int badgeBefore = badge();
-        row(orders, 0).performClick();
-        idle();
-        shown(activity).getView().findViewById(R.id.btn_repeat_order).performClick();
+        repeatFromDetails();
         idle();
 
         assertRepeatedAndRefreshed(badgeBefore);
@@ -88,14 +97,10 @@ public class RepeatOrderTest extends AppTest {
     @Test
     public void leavingDetailsBeforeTheCartAnswersStillCountsTheProducts() throws Exception {
         int badgeBefore = badge();
-        row(orders, 0).performClick();
-        idle();
-        shown(activity).getView().findViewById(R.id.btn_repeat_order).performClick();
+        repeatFromDetails();
         activity.getSupportFragmentManager().popBackStackImmediate();
 
-        waitFor(() -> badge() >= badgeBefore + 2);
-        assertEquals(activity.getString(R.string.product_successfully_added), ShadowToast.getTextOfLatestToast());
-        assertEquals(badgeBefore + 2, badge());
+        assertCounted(badgeBefore);
         assertEquals(Integer.valueOf(2), cart().get(0).getCount());
     }
 
