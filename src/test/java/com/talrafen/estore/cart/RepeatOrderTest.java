@@ -84,6 +84,18 @@ public class RepeatOrderTest extends AppTest {
     }
 
     @Test
+    public void repeatFromListShownAgainBeforeItsReloadAnswers() throws Exception {
+        int badgeBefore = badge();
+        row(orders, 1).performClick();
+        idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        row(listOf(shown(activity)), 0).findViewById(R.id.order_repeat_img).performClick();
+        idle();
+
+        assertRepeatedAndRefreshed(badgeBefore);
+    }
+
+    @Test
     public void repeatFromDetailsPutsOrderIntoCart() throws Exception {
         int badgeBefore = badge();
         repeatFromDetails();

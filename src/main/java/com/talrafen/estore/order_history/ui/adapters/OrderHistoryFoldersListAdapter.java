@@ -54,8 +54,8 @@ public class OrderHistoryFoldersListAdapter extends RecyclerView.Adapter<OrderHi
      */
     private View view;
     /**
-     * Filled only by setFolders and read by the repeat handler. Row binding and the item count
-     * come from OrderHistoryManager, so both lists must hold the same orders in the same order.
+     * Filled only by setFolders. Row binding, the item count and the repeat handler read
+     * OrderHistoryManager's list instead.
      */
     private List<OrderHistoryItem> folders;
 
@@ -421,9 +421,9 @@ public class OrderHistoryFoldersListAdapter extends RecyclerView.Adapter<OrderHi
             @Override
             public void onClick(View v) {
                 ArrayList<OH_Products> p_list = new ArrayList<>();
-                // pos indexes folders, which setFolders must already have filled. The products
-                // come from the stored API record.
-                p_list.addAll(folders.get(pos).getItem().getEstoreOrder().getMessage().getProductsInfo().getProducts());
+                // pos indexes the manager's list, as the row was bound from it. The products come
+                // from the stored API record.
+                p_list.addAll(OrderHistoryManager.getInstance().getGallery().getGalleryFolder(pos).getItem().getEstoreOrder().getMessage().getProductsInfo().getProducts());
                 for (int i = 0; i < p_list.size(); i++) {
                     CatalogueProduct product = new CatalogueProduct();
                     List<Option> options = new ArrayList<>();
